@@ -109,7 +109,7 @@ class ReLibTest {
         ClientCommandRegistry.DISPATCHER.register(LiteralArgumentBuilder.<ClientSuggestionProvider>literal("boom").executes(context -> {
             throw new IllegalStateException("exploded");
         }));
-        assertTrue(send("boom").matches(".* ERROR relib - Error while executing client command: exploded\n"));
+        assertTrue(send("boom").matches("(?s).* ERROR relib - Error while executing client command: exploded\n.*"));
     }
 
     @Test
@@ -143,13 +143,14 @@ class ReLibTest {
     record Ping() implements Event {}
 
     @Test
-    void postRunsOnlyListenersOfTheExactClassInOrder() {
+    void postRunsOnlyListenersOfTheExactClassInOrderWhileOneSubscribes() {
         List<String> calls = new ArrayList<>();
         EventBus.subscribe(Ping.class, event -> calls.add("first"));
         EventBus.subscribe(Event.class, event -> calls.add("supertype"));
-        EventBus.subscribe(Ping.class, event -> calls.add("second"));
+        EventBus.subscribe(Ping.class, event -> EventBus.subscribe(Ping.class, late -> calls.add("late")));
         EventBus.post(new Ping());
-        assertEquals(List.of("first", "second"), calls);
+        EventBus.post(new Ping());
+        assertEquals(List.of("first", "first", "late"), calls);
     }
 
 }

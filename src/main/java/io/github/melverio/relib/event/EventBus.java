@@ -2,10 +2,10 @@ package io.github.melverio.relib.event;
 
 import io.github.melverio.relib.api.Event;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 public final class EventBus {
@@ -20,7 +20,7 @@ public final class EventBus {
     @SuppressWarnings("unchecked")
     public static <T extends Event> void subscribe(Class<T> eventClass, Consumer<T> listener) {
         // Duplicates are not filtered, so a listener subscribed twice runs twice per post.
-        LISTENER_MAP.computeIfAbsent(eventClass, k -> new ArrayList<>())
+        LISTENER_MAP.computeIfAbsent(eventClass, k -> new CopyOnWriteArrayList<>())
                 .add(listener);
     }
 

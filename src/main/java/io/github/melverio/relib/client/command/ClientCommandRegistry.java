@@ -55,7 +55,7 @@ public class ClientCommandRegistry {
             }
             return true;
         } catch (Exception e) {
-            Constants.LOGGER.error("Error while executing client command: {}", e.getMessage());
+            Constants.LOGGER.error("Error while executing client command: {}", e.getMessage(), e);
             return true; // Consume the command to prevent vanilla handling
         }
     }
