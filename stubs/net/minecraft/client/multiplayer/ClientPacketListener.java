@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ClientPacketListener; see README. The server is standard output. Lines
-// marked "Mixin" are what Mixin injects there from ClientPacketListenerMxin.
+// marked "Mixin" are what Mixin injects there from ClientPacketListenerMixin.
 package net.minecraft.client.multiplayer;
 
 import com.mojang.brigadier.CommandDispatcher;

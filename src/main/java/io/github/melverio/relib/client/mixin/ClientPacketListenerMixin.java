@@ -26,7 +26,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  */
 @Environment(EnvType.CLIENT)
 @Mixin(ClientPacketListener.class)
-public abstract class ClientPacketListenerMxin {
+public abstract class ClientPacketListenerMixin {
 
     @Shadow @Final private ClientSuggestionProvider suggestionsProvider;
 
