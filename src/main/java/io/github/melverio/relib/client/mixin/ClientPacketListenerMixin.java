@@ -59,7 +59,7 @@ public abstract class ClientPacketListenerMixin {
      * server by neither route.
      */
     @Inject(method = "sendUnattendedCommand", at = @At("HEAD"), cancellable = true)
-    private void onSendCommand(String command, Screen screenAfterCommand, CallbackInfo ci) {
+    private void onSendUnattendedCommand(String command, Screen screenAfterCommand, CallbackInfo ci) {
         if (ClientCommandRegistry.executeClientCommand(command, suggestionsProvider)) {
             ci.cancel();
         }
