@@ -17,7 +17,6 @@ public final class EventBus {
      */
     private static final Map<Class<? extends Event>, List<Consumer<? extends Event>>> LISTENER_MAP = new ConcurrentHashMap<>();
 
-    @SuppressWarnings("unchecked")
     public static <T extends Event> void subscribe(Class<T> eventClass, Consumer<T> listener) {
         // Duplicates are not filtered, so a listener subscribed twice runs twice per post.
         LISTENER_MAP.computeIfAbsent(eventClass, k -> new CopyOnWriteArrayList<>())
